@@ -1,0 +1,5 @@
+package com.torvotro.petlink.egame;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
