@@ -163,23 +163,23 @@ public class PetLink extends Cocos2dxActivity {
     
     /*sdk函数*/
     private static void Pay(final HashMap<String, String> payParams){
+    	final int index = smsIndex;//本次计费的标识
     	instance.runOnUiThread(new Runnable(){
 			public void run() {
 				 EgamePay.pay(PetLink.instance, payParams, new EgamePayListener() {
 						@Override
 						public void paySuccess(Map<String, String> params) {
-							// Reads the shared smsIndex at callback time, so a second purchase
-							// started before this one returns reports under the later index.
-							PetLink.billingsuccess(smsIndex);						
+							// Reports the index of the purchase that this answers.
+							PetLink.billingsuccess(index);						
 						}
 						@Override
 						public void payFailed(Map<String, String> params, int errorInt) {
-							PetLink.billingfailed(smsIndex);
+							PetLink.billingfailed(index);
 						}
 						@Override
 						public void payCancel(Map<String, String> params) {
 							// Cancelling counts as a failure for the native side.
-							PetLink.billingfailed(smsIndex);
+							PetLink.billingfailed(index);
 						}
 					});
 			}

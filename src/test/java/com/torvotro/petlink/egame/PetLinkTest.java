@@ -97,6 +97,20 @@ public class PetLinkTest {
 	}
 
 	@Test
+	public void eachAnswerKeepsTheIndexOfItsPurchase() throws InterruptedException {
+		Thread game = new Thread(new Runnable() {
+			public void run() {
+				PetLink.sendGameBilling(PetLink.SMS_GOLDS_SMALL);
+				PetLink.sendGameBilling(PetLink.SMS_GOLDS_CENTER);
+			}
+		});
+		game.start();
+		game.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("billingfailed 1", "billingfailed 2"), log("cocos2dcpp"));
+	}
+
+	@Test
 	public void cancellingTheExitDialogKeepsTheGameRunning() {
 		PetLink.exitGame();
 		shadowOf(Looper.getMainLooper()).idle();
