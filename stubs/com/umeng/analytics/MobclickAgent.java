@@ -14,6 +14,6 @@ public class MobclickAgent {
 	}
 
 	public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
-		Log.i(TAG, "onEventValue " + eventId + " " + value + (map.isEmpty() ? "" : " " + map));
+		Log.i(TAG, "onEventValue " + eventId + " " + value);
 	}
 }

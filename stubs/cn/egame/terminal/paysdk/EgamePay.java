@@ -42,7 +42,6 @@ public class EgamePay {
 			.setMessage("Leave the game?")
 			.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					Log.i(TAG, "exit confirmed");
 					listener.exit();
 				}
 			})
